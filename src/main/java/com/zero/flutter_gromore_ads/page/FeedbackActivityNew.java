@@ -216,7 +216,7 @@ public class FeedbackActivityNew extends Activity implements View.OnClickListene
                 postParams.put("content", content);
                 postParams.put("phoneNumber", log);
                 postParams.put("email", lat);
-                httpUtils.post(this, "https://base.feedback.example/baseapi/open/app/v1/feedback/reportFeedbackRecord", postParams, getResponseHandler(this));
+                httpUtils.post(this, System.getProperty("feedback.url", "https://base.feedback.example/baseapi/open/app/v1/feedback/reportFeedbackRecord"), postParams, getResponseHandler(this));
             }
         }
     }

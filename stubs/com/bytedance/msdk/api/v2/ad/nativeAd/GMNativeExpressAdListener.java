@@ -1,0 +1,14 @@
+// Stand-in for the GroMore SDK's express native ad listener.
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+import android.view.View;
+
+public interface GMNativeExpressAdListener {
+    void onRenderSuccess(float width, float height);
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onRenderFail(View view, String msg, int code);
+}

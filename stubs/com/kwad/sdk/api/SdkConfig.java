@@ -1,0 +1,37 @@
+// Stand-in for the KS ad SDK's init config (an ad service, not rebuilt).
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+    public String appId;
+    public String nightThemeStyleAssetsFileName;
+    public boolean showNotification;
+    public boolean debug;
+
+    public static class Builder {
+        private final SdkConfig config = new SdkConfig();
+
+        public Builder appId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public Builder nightThemeStyleAssetsFileName(String fileName) {
+            config.nightThemeStyleAssetsFileName = fileName;
+            return this;
+        }
+
+        public Builder showNotification(boolean showNotification) {
+            config.showNotification = showNotification;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            config.debug = debug;
+            return this;
+        }
+
+        public SdkConfig build() {
+            return config;
+        }
+    }
+}
