@@ -1,6 +1,7 @@
 // Replacement for the feedback server, which can't be had here: it takes the feedback screen's JSON
 // record on POST /baseapi/open/app/v1/feedback/reportFeedbackRecord, keeps each record it accepts
-// and answers {"code":200,...}; a record it refuses gets code 400 and a msg saying why.
+// and answers {"code":200,...}; a record it refuses (a field missing, empty content, an unknown
+// tagType, the same content again from the same device) gets code 400 and a msg saying why.
 // Start: FeedbackServer <port>; the app finds it through the system property feedback.url.
 package feedbackserver;
 
@@ -69,7 +70,7 @@ public class FeedbackServer {
     }
 
     /** Why the record is refused, or null when it is accepted. */
-    static String check(JSONObject record) {
+    String check(JSONObject record) {
         for (String field : FIELDS) {
             if (!record.has(field)) {
                 return "missing " + field;
@@ -80,6 +81,11 @@ public class FeedbackServer {
         }
         if (!TAG_TYPES.contains(record.optInt("tagType"))) {
             return "unknown tagType " + record.opt("tagType");
+        }
+        for (JSONObject kept : records) {
+            if (kept.optString("deviceUuid").equals(record.optString("deviceUuid")) && kept.optString("content").equals(record.optString("content"))) {
+                return "duplicate feedback";
+            }
         }
         return null;
     }
