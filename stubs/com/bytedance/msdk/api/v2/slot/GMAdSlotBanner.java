@@ -1,17 +1,7 @@
 // Stand-in for the GroMore SDK's banner slot: the expected size in dp.
 package com.bytedance.msdk.api.v2.slot;
 
-public class GMAdSlotBanner {
-    private int width;
-    private int height;
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
+public class GMAdSlotBanner extends GMAdSlotBase {
 
     public static class Builder {
         private final GMAdSlotBanner slot = new GMAdSlotBanner();

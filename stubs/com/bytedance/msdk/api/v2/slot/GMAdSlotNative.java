@@ -1,18 +1,8 @@
 // Stand-in for the GroMore SDK's native slot: the expected size in dp and the ad count.
 package com.bytedance.msdk.api.v2.slot;
 
-public class GMAdSlotNative {
-    private int width;
-    private int height;
+public class GMAdSlotNative extends GMAdSlotBase {
     private int adCount = 1;
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 
     public int getAdCount() {
         return adCount;

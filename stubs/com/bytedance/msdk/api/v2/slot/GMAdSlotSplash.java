@@ -1,17 +1,7 @@
 // Stand-in for the GroMore SDK's splash slot: the expected size in px.
 package com.bytedance.msdk.api.v2.slot;
 
-public class GMAdSlotSplash {
-    private int width;
-    private int height;
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
+public class GMAdSlotSplash extends GMAdSlotBase {
 
     public static class Builder {
         private final GMAdSlotSplash slot = new GMAdSlotSplash();
