@@ -55,6 +55,7 @@ public class MainActivityTest {
         activity.getFlutterEngine().getDartExecutor().getBinaryMessenger().invokeMethod(APP_CHANNEL, "feedback", null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedbackActivityNew.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.getPackageManager().resolveActivity(started, 0) != null);
     }
 
     @Test
