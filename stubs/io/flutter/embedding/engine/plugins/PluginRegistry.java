@@ -24,17 +24,17 @@ public class PluginRegistry {
     public void add(FlutterPlugin plugin) {
         plugins.add(plugin);
         plugin.onAttachedToEngine(binding);
-        if (activity != null && plugin instanceof ActivityAware) {
-            ((ActivityAware) plugin).onAttachedToActivity(() -> activity);
-        }
+        attachToActivity(plugin);
     }
 
     public void attachToActivity(Activity activity) {
         this.activity = activity;
-        for (FlutterPlugin plugin : plugins) {
-            if (plugin instanceof ActivityAware) {
-                ((ActivityAware) plugin).onAttachedToActivity(() -> activity);
-            }
+        plugins.forEach(this::attachToActivity);
+    }
+
+    private void attachToActivity(FlutterPlugin plugin) {
+        if (activity != null && plugin instanceof ActivityAware) {
+            ((ActivityAware) plugin).onAttachedToActivity(() -> activity);
         }
     }
 
