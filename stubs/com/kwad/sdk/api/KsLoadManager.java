@@ -1,6 +1,7 @@
 // Stand-in for the KS ad SDK's load manager (an ad service, not rebuilt). A positive position id is
 // filled, any other fails through onError. What the network decides is the host's to set: ecpm is
-// the price of the ads it fills; lastScene is the last scene it was asked for.
+// the price of the ads it fills; emptyFill makes a feed or interstitial load answer with an empty ad
+// list; lastScene is the last scene it was asked for.
 package com.kwad.sdk.api;
 
 import java.util.ArrayList;
@@ -11,6 +12,7 @@ public class KsLoadManager {
     public static final int ERROR_NO_FILL = 40003;
 
     public int ecpm;
+    public boolean emptyFill;
     public KsScene lastScene;
 
     private boolean fill(KsScene scene) {
@@ -24,7 +26,7 @@ public class KsLoadManager {
             return;
         }
         List<KsFeedAd> ads = new ArrayList<>();
-        for (int i = 0; i < scene.adNum; i++) {
+        for (int i = 0; i < (emptyFill ? 0 : scene.adNum); i++) {
             ads.add(new KsFeedAd(ecpm));
         }
         listener.onFeedAdLoad(ads);
@@ -36,7 +38,7 @@ public class KsLoadManager {
             return;
         }
         listener.onRequestResult(1);
-        listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd(ecpm)));
+        listener.onInterstitialAdLoad(emptyFill ? Collections.emptyList() : Collections.singletonList(new KsInterstitialAd(ecpm)));
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {

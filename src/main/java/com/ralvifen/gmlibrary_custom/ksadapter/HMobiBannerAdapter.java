@@ -77,9 +77,8 @@ public class HMobiBannerAdapter extends GMCustomBannerAdapter {
 
     @Override
     public GMAdConstant.AdIsReadyStatus isReadyStatus() {
-        // Readiness is judged only from the container existing and being visible, not from whether
-        // a feed ad was received.
-        if (mBannerView != null && mBannerView.getVisibility() == View.VISIBLE) {
+        // The container of the latest load holds a view only once its feed ad has arrived.
+        if (mBannerView != null && mBannerView.getVisibility() == View.VISIBLE && mBannerView.getChildCount() > 0) {
             return GMAdConstant.AdIsReadyStatus.AD_IS_READY;
         } else {
             return GMAdConstant.AdIsReadyStatus.AD_IS_NOT_READY;
@@ -131,14 +130,15 @@ public class HMobiBannerAdapter extends GMCustomBannerAdapter {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                // An empty or null result returns without callLoadFail, so the platform gets
-                // neither success nor failure from this load.
+                // An empty or null result is reported as a failed load.
                 if (list == null || list.isEmpty()) {
+                    callLoadFail(new GMCustomAdError(4004, "feedAd null"));
                     return;
                 }
                 // Only the first ad is used, matching adNum(1).
                 ksFeedAd = list.get(0);
                 if (ksFeedAd == null) {
+                    callLoadFail(new GMCustomAdError(4004, "feedAd null"));
                     return;
                 }
 

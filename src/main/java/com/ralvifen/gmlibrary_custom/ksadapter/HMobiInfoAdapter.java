@@ -53,12 +53,14 @@ public class HMobiInfoAdapter extends GMCustomNativeAdapter {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                // An empty or null result ends the load with no success or failure callback.
+                // An empty or null result is reported as a failed load.
                 if (list == null || list.isEmpty()) {
+                    callLoadFail(new GMCustomAdError(4004, "feedAd null"));
                     return;
                 }
                 KsFeedAd tmpFeedAd = list.get(0);
                 if (tmpFeedAd == null) {
+                    callLoadFail(new GMCustomAdError(4004, "feedAd null"));
                     return;
                 }
 

@@ -85,8 +85,7 @@ public class HMobiInterstitialAdapter extends GMCustomInterstitialAdapter {
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-                // An empty or null list only logs. No failure is reported and isLoadSuccess stays
-                // false.
+                // An empty or null list is reported as a failed load and isLoadSuccess stays false.
                 if(list!=null && list.size()>0){
                     mKsInterstitialAd = list.get(0);
                     isLoadSuccess = true;
@@ -106,6 +105,7 @@ public class HMobiInterstitialAdapter extends GMCustomInterstitialAdapter {
 
                 }else{
                     Log.d(TAG,"onload null");
+                    callLoadFail(new GMCustomAdError(4004, "interstitialAd null"));
                 }
 
             }
@@ -137,8 +137,10 @@ public class HMobiInterstitialAdapter extends GMCustomInterstitialAdapter {
                         .showLandscape(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                         .build()
         );
-        // The show is reported even when there was no ad and showInterstitialAd only logged.
-        callInterstitialShow();
+        // The show is reported only when there was an ad for showInterstitialAd to show.
+        if (mKsInterstitialAd != null) {
+            callInterstitialShow();
+        }
     }
 
     private void showInterstitialAd(Activity act, KsVideoPlayConfig videoPlayConfig) {

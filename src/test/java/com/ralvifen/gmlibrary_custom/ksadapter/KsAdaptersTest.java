@@ -85,7 +85,9 @@ public class KsAdaptersTest {
         adapter.load(activity, slot, new GMCustomServiceConfig("1001", "not json"));
         assertEquals(120, adapter.minHeight);
         adapter.load(activity, slot, new GMCustomServiceConfig("0", "{}"));
-        assertEquals(Arrays.asList("loadSuccess", "loadFail 40003 no ad for position 0"), adapter.reported);
+        KsAdSDK.getLoadManager().emptyFill = true;
+        adapter.load(activity, slot, new GMCustomServiceConfig("1001", "{}"));
+        assertEquals(Arrays.asList("loadSuccess", "loadFail 40003 no ad for position 0", "loadFail 4004 feedAd null"), adapter.reported);
     }
 
     @Test
@@ -97,6 +99,10 @@ public class KsAdaptersTest {
         ad.render();
         assertTrue(ad.rendered);
         assertEquals(1, ((ViewGroup) ad.getExpressView()).getChildCount());
+
+        KsAdSDK.getLoadManager().emptyFill = true;
+        adapter.load(activity, new GMAdSlotNative.Builder().setImageAdSize(300, 200).build(), new GMCustomServiceConfig("1002", ""));
+        assertEquals(Arrays.asList("loadSuccess 1 ad(s)", "loadFail 4004 feedAd null"), adapter.reported);
     }
 
     @Test
