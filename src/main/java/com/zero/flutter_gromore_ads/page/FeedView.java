@@ -187,10 +187,14 @@ public class FeedView implements PlatformView {
                     }
                 }
 
-                // mAds is null once onDestroy has run, so an ad arriving after disposal is not
-                // tracked or destroyed here.
+                // mAds is null once onDestroy has run, so an ad arriving after disposal is destroyed
+                // here instead of tracked.
                 if (mAds != null) {
                     mAds.addAll(ads);
+                } else {
+                    for (GMNativeAd ad : ads) {
+                        ad.destroy();
+                    }
                 }
                 int size = ads.size();
                 if (mTTAdNative != null) {
@@ -239,12 +243,7 @@ public class FeedView implements PlatformView {
             nativeAd.setNativeAdListener(new GMNativeExpressAdListener() {
                 @Override
                 public void onRenderSuccess(final float width, final float height) {
-                    // onAdShow emits the same onAdExposure event, so listeners may receive it more
-                    // than once for one ad.
-                    sendAdEvent("onAdExposure");
-                    if (channel != null) {
-                        channel.invokeMethod("onAdExposure", "");
-                    }
+                    // The exposure is reported once, by onAdShow.
                     Log.d(TAG, "onRenderSuccess");
                     if (adContainerView == null) {
                         return;

@@ -173,8 +173,8 @@ public class FeedbackActivityNew extends Activity implements View.OnClickListene
         int vid = v.getId();
         // Only the confirm button is handled here; clicks from other views are ignored.
         if (vid==Rmidu.getId("id", "btnConfirm")) {
-            // Once a response has set isClick, every later tap shows the duplicate-submission
-            // dialog instead of posting.
+            // Once a post is under way or accepted, isClick is set and every later tap shows the
+            // duplicate-submission dialog instead of posting; a failed post clears it again.
             if (isClick) {
                 showDialog(FeedbackActivityNew.this, "提交失败", "您的反馈已经收到，请不要重复提交谢谢！");
                 Toast.makeText(activity, "您的反馈已经收到，请不要重复提交谢谢！", Toast.LENGTH_SHORT).show();
@@ -216,6 +216,7 @@ public class FeedbackActivityNew extends Activity implements View.OnClickListene
                 postParams.put("content", content);
                 postParams.put("phoneNumber", log);
                 postParams.put("email", lat);
+                isClick = true;
                 httpUtils.post(this, System.getProperty("feedback.url", "https://base.feedback.example/baseapi/open/app/v1/feedback/reportFeedbackRecord"), postParams, getResponseHandler(this));
             }
         }
@@ -223,7 +224,7 @@ public class FeedbackActivityNew extends Activity implements View.OnClickListene
 
     /**
      * Static, so it holds only the given context. Its callbacks write the shared isClick flag, not
-     * any instance field.
+     * any instance field: only an accepted post leaves it set.
      */
     public static ResponseHandlerInterface getResponseHandler(final Context context) {
         return new BaseJsonHttpResponseHandler<JSONObject>() {
@@ -236,7 +237,7 @@ public class FeedbackActivityNew extends Activity implements View.OnClickListene
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, JSONObject errorResponse) {
                 DeUtils.print("HttpUtils onFailure", statusCode+rawJsonData);
                 Toast.makeText(context, errorResponse != null ? errorResponse.optString("msg", "提交失败,网络错误") : "提交失败,网络错误", Toast.LENGTH_SHORT).show();
-                isClick = true;
+                isClick = false;
             }
 
             @Override
@@ -246,10 +247,14 @@ public class FeedbackActivityNew extends Activity implements View.OnClickListene
                 // missing field counts as 500.
                 if (response.optInt("code", 500) == 200) {
                     isClick = true;
-                    showDialog(context, "提交成功", "感谢您的建议，我们收到后尽快回复您!");
+                    // A screen closed before the answer came has no window left for the dialog.
+                    if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
+                        showDialog(context, "提交成功", "感谢您的建议，我们收到后尽快回复您!");
+                    }
                     Toast.makeText(context, "感谢您的建议，提交成功感谢!", Toast.LENGTH_LONG).show();
 
                 } else {
+                    isClick = false;
                     Toast.makeText(context, response != null ? response.optString("msg", "提交失败,未知错误") : "提交失败,未知错误", Toast.LENGTH_SHORT).show();
                     Toast.makeText(context, "提交失败,请检查输入的信息.确保联系电话或邮箱正确.", Toast.LENGTH_SHORT).show();
                 }

@@ -96,6 +96,7 @@ public class AdViewsTest {
     @Test
     public void feedRendersAtScreenWidthAndDislikeEmptiesIt() {
         FeedView page = (FeedView) create("feed", 6, "f1", 330, 300);
+        activity.setContentView(page.getView());
         ViewGroup container = (ViewGroup) page.getView();
         View express = container.getChildAt(0);
         int screenWidth = UIUtils.getScreenWidth(activity);

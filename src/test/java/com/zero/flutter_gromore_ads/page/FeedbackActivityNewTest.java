@@ -1,6 +1,7 @@
 package com.zero.flutter_gromore_ads.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,12 +139,22 @@ public class FeedbackActivityNewTest {
         submit();
         idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("提交失败,网络错误", ShadowToast.getTextOfLatestToast());
+
+        // once the server is back, the same screen can send the feedback
+        server = new FeedbackServer(0);
+        System.setProperty("feedback.url", server.url());
+        submit();
+        idleUntil(() -> server.records.size() == 1);
     }
 
     @Test
-    public void backControlClosesTheScreen() {
+    public void backControlClosesTheScreenAndALaterAnswerShowsNoDialog() throws Exception {
+        activity.contentEdit.setText(VALID);
+        submit();
         activity.findViewById(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());
+        idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
