@@ -41,6 +41,9 @@ class MainActivity : FlutterActivity() {
                 result.success(1)
             }else if(call.method == "feedback"){
                 FeedbackActivityNew.start(this);
+                result.success(null)
+            }else{
+                result.notImplemented()
             }
         }
     }
@@ -60,13 +63,14 @@ class MainActivity : FlutterActivity() {
     override fun onResume() {
         super.onResume()
         UmengAnalyticsPushFlutterAndroid.androidOnResume(this)
-        // This check runs on every resume, so a non-empty "message" extra is posted again each
-        // time the activity resumes with the same intent.
+        // A non-empty "message" extra is posted once: it is taken off the intent, so a later resume
+        // with the same intent posts nothing.
         if (intent.extras != null) {
             val extras = intent.extras
             val message = extras?.getString("message")
 
             if (message != null && message != "") {
+                intent.removeExtra("message")
                 // Forward the push message to Flutter once the engine has had time to start listening
                 val runnable = Runnable {
                     UmengAnalyticsPushPlugin.eventSink.success(message)

@@ -74,6 +74,9 @@ public class MainActivityTest {
         assertEquals(pauses + 1, UmengAnalyticsPushFlutterAndroid.pauses);
         assertEquals(resumes + 1, UmengAnalyticsPushFlutterAndroid.resumes);
 
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, events.size());
         controller.pause().newIntent(new Intent().putExtra("message", "")).resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(1, events.size());
