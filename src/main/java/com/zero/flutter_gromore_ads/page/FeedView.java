@@ -196,7 +196,6 @@ public class FeedView implements PlatformView {
                         ad.destroy();
                     }
                 }
-                int size = ads.size();
                 if (mTTAdNative != null) {
                     Log.d(TAG, "feed adLoadInfos: " + mTTAdNative.getAdLoadInfoList().toString());
                 }
@@ -294,11 +293,11 @@ public class FeedView implements PlatformView {
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
-                    Log.d(TAG, "onRenderFail   code=" + i + ",msg=" + s);
-                    sendAdErrorEvent(i, s);
+                public void onRenderFail(View view, String msg, int code) {
+                    Log.d(TAG, "onRenderFail   code=" + code + ",msg=" + msg);
+                    sendAdErrorEvent(code, msg);
                     if (channel != null) {
-                        channel.invokeMethod("onAdError", i + "," + s);
+                        channel.invokeMethod("onAdError", code + "," + msg);
                     }
                 }
             });
@@ -359,7 +358,7 @@ public class FeedView implements PlatformView {
         mAds = null;
     }
 
-    public void sendEvent4(AdEvent event) {
+    public void sendAdEvent(AdEvent event) {
         AdEventHandler.getInstance().sendEvent(event);
     }
 
@@ -367,10 +366,10 @@ public class FeedView implements PlatformView {
      * Events sent here carry posId so the shared handler can tell which ad slot they came from.
      */
     public void sendAdErrorEvent(int code, String message) {
-        sendEvent4(new AdErrorEvent(posId, code, message));
+        sendAdEvent(new AdErrorEvent(posId, code, message));
     }
 
     public void sendAdEvent(String event) {
-        sendEvent4(new AdEvent(posId, event));
+        sendAdEvent(new AdEvent(posId, event));
     }
 }
