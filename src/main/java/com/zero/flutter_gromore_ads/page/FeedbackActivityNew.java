@@ -188,8 +188,8 @@ public class FeedbackActivityNew extends Activity implements View.OnClickListene
             } else if (content.length() < 10) {
                 Toast.makeText(this, "亲请对我们多说几个字,请写10个字以上", Toast.LENGTH_LONG).show();
             } else {
-                String log = etPhone.getText().toString().trim();
-                String lat = etContact.getText().toString().trim();
+                String phone = etPhone.getText().toString().trim();
+                String email = etContact.getText().toString().trim();
                 int checkedId = mRadioGroup.getCheckedRadioButtonId();
                 // With no radio button checked (-1) or an unknown id, tag stays 1. rbProduct maps
                 // to 2 and rbOthers to 4.
@@ -214,8 +214,8 @@ public class FeedbackActivityNew extends Activity implements View.OnClickListene
                 postParams.put("deviceUuid", IDUtils.getDeviceUUID(this));
                 postParams.put("tagType", tag);
                 postParams.put("content", content);
-                postParams.put("phoneNumber", log);
-                postParams.put("email", lat);
+                postParams.put("phoneNumber", phone);
+                postParams.put("email", email);
                 isClick = true;
                 httpUtils.post(this, System.getProperty("feedback.url", "https://base.feedback.example/baseapi/open/app/v1/feedback/reportFeedbackRecord"), postParams, getResponseHandler(this));
             }
