@@ -109,23 +109,23 @@ public class HMobiBannerAdapter extends GMCustomBannerAdapter {
         // The layout uses pixels converted from the dp values, while the KsScene below gets the
         // unconverted dp values.
         ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                new Float(UIUtils.dip2Px(context, new Float(gmAdSlotBanner.getWidth()))).intValue(),
-                new Float(UIUtils.dip2Px(context, new Float(realHeight))).intValue());
+                (int) UIUtils.dip2Px(context, gmAdSlotBanner.getWidth()),
+                (int) UIUtils.dip2Px(context, realHeight));
         mBannerView.setLayoutParams(layoutParams);
 
         // Ks
         String slotId = gmCustomServiceConfig.getADNNetworkSlotId();
-        // The slot ID must be a decimal number; otherwise new Long throws NumberFormatException
-        // out of load.
-        KsScene scene = new KsScene.Builder(new Long(slotId))
+        // The slot ID must be a decimal number; otherwise Long.parseLong throws
+        // NumberFormatException out of load.
+        KsScene scene = new KsScene.Builder(Long.parseLong(slotId))
                 .height(realHeight)
                 .width(gmAdSlotBanner.getWidth())
                 .adNum(1).build();
 
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                callLoadFail(new GMCustomAdError(i, s));
+            public void onError(int code, String msg) {
+                callLoadFail(new GMCustomAdError(code, msg));
             }
 
             @Override
@@ -215,16 +215,16 @@ public class HMobiBannerAdapter extends GMCustomBannerAdapter {
     }
 
     @Override
-    public void receiveBidResult(boolean b, double v, int i, Map<String, Object> map) {
-        Log.i(TAG,"receiveBidResult win="+b+",price="+v+",reason="+i);
-        super.receiveBidResult(b, v, i, map);
-        if(b){
+    public void receiveBidResult(boolean win, double winEcpm, int lossReason, Map<String, Object> extra) {
+        Log.i(TAG,"receiveBidResult win="+win+",price="+winEcpm+",reason="+lossReason);
+        super.receiveBidResult(win, winEcpm, lossReason, extra);
+        if(win){
             // ksFeedAd is set only by a successful load, so this must not run before one. The
             // price is truncated to an int, e.g. 12.9 becomes 12.
-            ksFeedAd.setBidEcpm(new Double(v).intValue());
+            ksFeedAd.setBidEcpm((int) winEcpm);
         }else{
             AdExposureFailedReason failedReason = new AdExposureFailedReason();
-            failedReason.winEcpm = new Double(v).intValue();
+            failedReason.winEcpm = (int) winEcpm;
             ksFeedAd.reportAdExposureFailed(2,failedReason);
         }
     }

@@ -36,19 +36,18 @@ public class HMobiInfoAdapter extends GMCustomNativeAdapter {
         Log.i(TAG, " Thread = " + Thread.currentThread().getName() + "   加载到自定义的banner了 serviceConfig = " + gmCustomServiceConfig);
         // 1. 创建自定义广告载体View
         ViewGroup mContainer = new FrameLayout(context);
-        // -1 is MATCH_PARENT, so the container fills its parent in both dimensions.
-        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mContainer.setLayoutParams(layoutParams);
 
         // 2. 调用自定义平台SDK接口请求广告资源
-        KsScene scene = new KsScene.Builder(new Long(gmCustomServiceConfig.getADNNetworkSlotId()))
+        KsScene scene = new KsScene.Builder(Long.parseLong(gmCustomServiceConfig.getADNNetworkSlotId()))
                 .height(adSlot.getHeight())
                 .width(adSlot.getWidth())
                 .adNum(1).build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                callLoadFail(new GMCustomAdError(i, s));
+            public void onError(int code, String msg) {
+                callLoadFail(new GMCustomAdError(code, msg));
             }
 
             @Override

@@ -60,7 +60,7 @@ public class HMobiInterstitialAdapter extends GMCustomInterstitialAdapter {
 
         String slotId = gmCustomServiceConfig.getADNNetworkSlotId();
         // ks
-        final long ksPosId = new Long(slotId);
+        final long ksPosId = Long.parseLong(slotId);
 
         // ks
         try {
@@ -73,13 +73,13 @@ public class HMobiInterstitialAdapter extends GMCustomInterstitialAdapter {
         KsAdSDK.getLoadManager().loadInterstitialAd(scene,new KsLoadManager.InterstitialAdListener(){
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 isLoadSuccess = false;
-                callLoadFail(new GMCustomAdError(i,s));
+                callLoadFail(new GMCustomAdError(code,msg));
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int resultCode) {
 
             }
 
@@ -113,16 +113,16 @@ public class HMobiInterstitialAdapter extends GMCustomInterstitialAdapter {
     }
 
     @Override
-    public void receiveBidResult(boolean b, double v, int i, Map<String, Object> map) {
-        Log.i(TAG,"receiveBidResult win="+b+",price="+v+",reason="+i);
-        super.receiveBidResult(b, v, i, map);
-        if(b){
+    public void receiveBidResult(boolean win, double winEcpm, int lossReason, Map<String, Object> extra) {
+        Log.i(TAG,"receiveBidResult win="+win+",price="+winEcpm+",reason="+lossReason);
+        super.receiveBidResult(win, winEcpm, lossReason, extra);
+        if(win){
             // mKsInterstitialAd is set only by a successful load, so this must not run before one.
             // The price is truncated to an int.
-            mKsInterstitialAd.setBidEcpm(new Double(v).intValue());
+            mKsInterstitialAd.setBidEcpm((int) winEcpm);
         }else{
             AdExposureFailedReason failedReason = new AdExposureFailedReason();
-            failedReason.winEcpm = new Double(v).intValue();
+            failedReason.winEcpm = (int) winEcpm;
             mKsInterstitialAd.reportAdExposureFailed(2,failedReason);
         }
     }
@@ -187,7 +187,7 @@ public class HMobiInterstitialAdapter extends GMCustomInterstitialAdapter {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
 
                 }
             });

@@ -21,8 +21,8 @@ public class HMobiNativeExpressAd extends GMCustomNativeAd {
 
     @Override
     public void render() {
-        // -1 x -2: the view fills the width and takes its own height
-        callNativeRenderSuccess(-1, -2);
+        // The view fills the width and takes its own height.
+        callNativeRenderSuccess(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -43,13 +43,13 @@ public class HMobiSplashAdapter extends GMCustomSplashAdapter {
         // load before any request is made.
         String adnNetworkSlotId = serviceConfig.getADNNetworkSlotId();
         // 此为广告展示场景，
-        KsScene scene = new KsScene.Builder(new Long(adnNetworkSlotId))
+        KsScene scene = new KsScene.Builder(Long.parseLong(adnNetworkSlotId))
                 .needShowMiniWindow(false)
                 .build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String s) {
-                callLoadFail(new GMCustomAdError(i, s));
+            public void onError(int code, String msg) {
+                callLoadFail(new GMCustomAdError(code, msg));
             }
 
             @Override
@@ -128,10 +128,10 @@ public class HMobiSplashAdapter extends GMCustomSplashAdapter {
         if (win) {
             // Assumes a loaded ad is stored. The price is truncated to an int, for example 12.9
             // becomes 12.
-            ksSplashScreenAd.setBidEcpm(new Double(winEcpm).intValue());
+            ksSplashScreenAd.setBidEcpm((int) winEcpm);
         } else {
             AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
-            adExposureFailedReason.winEcpm = new Double(winEcpm).intValue();//竞胜者出价
+            adExposureFailedReason.winEcpm = (int) winEcpm;//竞胜者出价
             ksSplashScreenAd.reportAdExposureFailed(2, adExposureFailedReason);
         }
     }
@@ -208,11 +208,10 @@ public class HMobiSplashAdapter extends GMCustomSplashAdapter {
         // reported with splashAd left empty.
         if (!context.isFinishing()) {
             container.removeAllViews();
-            View adView = view;
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            adView.setLayoutParams(layoutParams);
-            container.addView(adView);
+            view.setLayoutParams(layoutParams);
+            container.addView(view);
         }
     }
 
