@@ -59,8 +59,8 @@ public class SplashPage implements PlatformView {
         mSplashContainer = new LinearLayout(context);
         //LayoutInflater 将 xml 布局文件，转成对象，并把该布局转成的view对象，添加到container里面
         View mSplashLayout = LayoutInflater.from(mActivity).inflate(ResourceUtil.getLayoutId(mActivity, "activity_ad_splash"), mSplashContainer);
-        mAdSplashContainer = (ViewGroup) mSplashLayout.findViewById(ResourceUtil.getId(mActivity, "splash_ad_container"));
-        ImageView splashImageView = (ImageView) mSplashLayout.findViewById(ResourceUtil.getId(mActivity, "splash_ad_logo"));
+        mAdSplashContainer = mSplashLayout.findViewById(ResourceUtil.getId(mActivity, "splash_ad_container"));
+        ImageView splashImageView = mSplashLayout.findViewById(ResourceUtil.getId(mActivity, "splash_ad_logo"));
         splashImageView.setVisibility(View.VISIBLE);
         // The width and height read from params are replaced here by the screen size before the
         // load uses them.
