@@ -9,15 +9,15 @@ import java.io.Serializable;
  * Defers BeanUtil.a on the captured class until call runs.
  */
 public final class a implements Func0, Serializable {
-    private final Class a;
+    private final Class clazz;
 
     public a(Class clazz) {
-        this.a = clazz;
+        this.clazz = clazz;
     }
 
     @Override
     public final Object call() throws Exception {
-        return BeanUtil.a(a);
+        return BeanUtil.a(clazz);
     }
 
 }

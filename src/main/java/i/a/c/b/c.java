@@ -9,17 +9,17 @@ import java.io.Serializable;
  * Defers BeanUtil.a with the captured class and flag until call runs.
  */
 public final class c implements Func0, Serializable {
-    private final Class a;
-    private final boolean b;
+    private final Class clazz;
+    private final boolean flag;
 
     public c(Class clazz, boolean flag) {
-        this.a = clazz;
-        this.b = flag;
+        this.clazz = clazz;
+        this.flag = flag;
     }
 
     @Override
     public final Object call() throws Exception {
-        return BeanUtil.a(a, b);
+        return BeanUtil.a(clazz, flag);
     }
 
 }

@@ -10,18 +10,16 @@ import java.lang.reflect.Field;
  * returned unchanged.
  */
 public final class h_2 implements Editor {
-    private final String[] a;
-    private final Object b;
+    private final String[] fieldNames;
+    private final Object bean;
 
     public h_2(String[] fieldNames, Object bean) {
-        this.a = fieldNames;
-        this.b = bean;
+        this.fieldNames = fieldNames;
+        this.bean = bean;
     }
 
     @Override
     public final Object edit(Object obj) {
-        String[] fieldNames = this.a;
-        Object bean = this.b;
         Field field = (Field) obj;
         BeanUtil.a(fieldNames, bean, field);
         return field;

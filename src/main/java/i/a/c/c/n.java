@@ -9,14 +9,14 @@ import java.io.Serializable;
  * Returns IterUtil.a's result for the captured value and each input.
  */
 public final class n implements Func1, Serializable {
-    private final String a;
+    private final String value;
 
     public n(String value) {
-        this.a = value;
+        this.value = value;
     }
 
     @Override
     public final Object call(Object obj) throws Exception {
-        return IterUtil.a(a, obj);
+        return IterUtil.a(value, obj);
     }
 }

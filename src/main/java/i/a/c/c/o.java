@@ -8,15 +8,14 @@ import java.util.Iterator;
  * Every iterator() call returns the same captured iterator, so it is never restarted.
  */
 public final class o implements Iterable {
-    private final Iterator a;
+    private final Iterator iterator;
 
     public o(Iterator iterator) {
-        this.a = iterator;
+        this.iterator = iterator;
     }
 
     @Override
     public final Iterator iterator() {
-        Iterator iterator = this.a;
         IterUtil.a(iterator);
         return iterator;
     }

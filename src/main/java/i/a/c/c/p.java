@@ -9,14 +9,14 @@ import java.io.Serializable;
  * Returns IterUtil.c's result for the captured key and each input.
  */
 public final class p implements Func1, Serializable {
-    private final String a;
+    private final String key;
 
     public p(String key) {
-        this.a = key;
+        this.key = key;
     }
 
     @Override
     public final Object call(Object obj) throws Exception {
-        return IterUtil.c(a, obj);
+        return IterUtil.c(key, obj);
     }
 }

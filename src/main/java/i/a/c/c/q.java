@@ -9,14 +9,14 @@ import java.io.Serializable;
  * Returns IterUtil.b's result for the captured key and each input.
  */
 public final class q implements Func1, Serializable {
-    private final String a;
+    private final String key;
 
     public q(String key) {
-        this.a = key;
+        this.key = key;
     }
 
     @Override
     public final Object call(Object obj) throws Exception {
-        return IterUtil.b(a, obj);
+        return IterUtil.b(key, obj);
     }
 }
