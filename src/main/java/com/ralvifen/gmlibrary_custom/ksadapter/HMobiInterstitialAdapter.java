@@ -137,10 +137,6 @@ public class HMobiInterstitialAdapter extends GMCustomInterstitialAdapter {
                         .showLandscape(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                         .build()
         );
-        // The show is reported only when there was an ad for showInterstitialAd to show.
-        if (mKsInterstitialAd != null) {
-            callInterstitialShow();
-        }
     }
 
     private void showInterstitialAd(Activity act, KsVideoPlayConfig videoPlayConfig) {
@@ -192,6 +188,8 @@ public class HMobiInterstitialAdapter extends GMCustomInterstitialAdapter {
                 }
             });
             mKsInterstitialAd.showInterstitialAd(act, videoPlayConfig);
+            // The show is reported only when there was an ad to show.
+            callInterstitialShow();
         } else {
             Log.d(TAG, "暂无可用插屏广告，请等待缓存加载或者重新刷新");
         }
