@@ -144,7 +144,9 @@ public class FeedbackActivityNewTest {
         server = new FeedbackServer(0);
         System.setProperty("feedback.url", server.url());
         submit();
-        idleUntil(() -> server.records.size() == 1);
+        // wait for the answer too, or it would reach the next test's looper
+        idleUntil(() -> ShadowToast.shownToastCount() > 1);
+        assertEquals(1, server.records.size());
     }
 
     @Test
